@@ -186,7 +186,7 @@ public class DSH {
 				// A logincallback of 0, its initial value, means no Lua handler has been
 				// registered yet.
 				if (logincallback>0) {
-					Cocos2dxLuaJavaBridge.callLuaFunctionWithString(logincallback, "");
+					callLuaOnGLThread(logincallback, "");
 				}
 				break;
 			case 0:
@@ -202,7 +202,7 @@ public class DSH {
 						params.put("sessionId", "0");
 					} catch (Exception e) {
 					}
-					Cocos2dxLuaJavaBridge.callLuaFunctionWithString(logincallback, params.toString());
+					callLuaOnGLThread(logincallback, params.toString());
 				}
 				break;
 			case -2:
@@ -294,7 +294,7 @@ public class DSH {
 									}catch(Exception e) {
 									}
 									Log.i(TAG, "登录返回：" + params.toString());
-									Cocos2dxLuaJavaBridge.callLuaFunctionWithString(logincallback, params.toString());
+									callLuaOnGLThread(logincallback, params.toString());
 								break;
 							case -10:
 								ucSdkInit();
@@ -396,6 +396,16 @@ public class DSH {
 			@Override
 			public void run() {
 				UCGameSdk.defaultSdk().destoryFloatButton(context);
+			}
+		});
+	}
+
+	// Lua runs on the GL thread, and SDK callbacks arrive on the UI thread.
+	private static void callLuaOnGLThread(final int callback, final String value) {
+		context.runOnGLThread(new Runnable() {
+			@Override
+			public void run() {
+				Cocos2dxLuaJavaBridge.callLuaFunctionWithString(callback, value);
 			}
 		});
 	}

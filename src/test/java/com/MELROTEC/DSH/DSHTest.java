@@ -10,6 +10,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import java.lang.reflect.Field;
 import java.util.List;
+import java.util.concurrent.CountDownLatch;
 
 import android.app.Dialog;
 import android.app.ProgressDialog;
@@ -40,6 +41,14 @@ public class DSHTest {
 		return logs.isEmpty() ? null : logs.get(logs.size() - 1).msg;
 	}
 
+	// Waits until the GL thread has run what was posted to it, then gives what Lua got last.
+	static String lastLua(AppActivity activity) throws InterruptedException {
+		CountDownLatch done = new CountDownLatch(1);
+		activity.runOnGLThread(done::countDown);
+		done.await();
+		return last("Cocos2dxLuaJavaBridge");
+	}
+
 	static boolean logged(String tag, String msg) {
 		for (ShadowLog.LogItem item : ShadowLog.getLogsForTag(tag))
 			if (item.msg.contains(msg))
@@ -54,7 +63,7 @@ public class DSHTest {
 	}
 
 	static String loginJson() {
-		return "7:{\"uin\":\"1\",\"sessionId\":\"" + UCGameSdk.defaultSdk().getSid() + "\"}";
+		return "7:{\"uin\":\"1\",\"sessionId\":\"" + UCGameSdk.defaultSdk().getSid() + "\"} on GLThread";
 	}
 
 	@Test
@@ -67,11 +76,11 @@ public class DSHTest {
 	}
 
 	@Test
-	public void doLoginSendsSessionToLuaAndShowsFloatButton() {
-		start();
+	public void doLoginSendsSessionToLuaAndShowsFloatButton() throws Exception {
+		AppActivity activity = start();
 		DSH.doLogin("uc", 0, 24, 7);
 		assertNotNull(UCGameSdk.defaultSdk().getSid());
-		assertEquals(loginJson(), last("Cocos2dxLuaJavaBridge"));
+		assertEquals(loginJson(), lastLua(activity));
 		assertTrue(logged("UCGameSdk", "createFloatButton"));
 		assertTrue(logged("UCGameSdk", "showFloatButton x:100.0,y:0.0"));
 	}
@@ -80,9 +89,9 @@ public class DSHTest {
 	public void doLoginBeforeInitRunsWhenInitSucceeds() throws Exception {
 		set("isInit", false);
 		DSH.doLogin("uc", 0, 24, 7);
-		assertNull(last("Cocos2dxLuaJavaBridge"));
-		start();
-		assertEquals(loginJson(), last("Cocos2dxLuaJavaBridge"));
+		assertFalse(logged("UCGameSdk", "createFloatButton"));
+		AppActivity activity = start();
+		assertEquals(loginJson(), lastLua(activity));
 	}
 
 	@Test
@@ -117,23 +126,23 @@ public class DSHTest {
 	}
 
 	@Test
-	public void loginOutTellsLuaAndDestroysFloatButton() {
-		start();
+	public void loginOutTellsLuaAndDestroysFloatButton() throws Exception {
+		AppActivity activity = start();
 		DSH.doLogin("uc", 0, 24, 7);
 		DSH.loginOut(7);
 		assertNull(UCGameSdk.defaultSdk().getSid());
-		assertEquals("7:{\"uin\":\"0\",\"sessionId\":\"0\"}", last("Cocos2dxLuaJavaBridge"));
+		assertEquals("7:{\"uin\":\"0\",\"sessionId\":\"0\"} on GLThread", lastLua(activity));
 		assertEquals("destoryFloatButton", last("UCGameSdk"));
 		DSH.loginOut(7);
-		assertEquals("7:", last("Cocos2dxLuaJavaBridge"));
+		assertEquals("7: on GLThread", lastLua(activity));
 	}
 
 	@Test
-	public void logoutNotificationsLogOutOrInitAgain() {
-		start();
+	public void logoutNotificationsLogOutOrInitAgain() throws Exception {
+		AppActivity activity = start();
 		DSH.doLogin("uc", 0, 24, 7);
 		DSH.logoutListener.callback(-2, "");
-		assertEquals("7:{\"uin\":\"0\",\"sessionId\":\"0\"}", last("Cocos2dxLuaJavaBridge"));
+		assertEquals("7:{\"uin\":\"0\",\"sessionId\":\"0\"} on GLThread", lastLua(activity));
 		Dialog first = ShadowDialog.getLatestDialog();
 		DSH.logoutListener.callback(-10, "");
 		Dialog again = ShadowDialog.getLatestDialog();
@@ -147,7 +156,7 @@ public class DSHTest {
 	}
 
 	@Test
-	public void doKeyBackExitsOrKeepsPlaying() {
+	public void doKeyBackExitsOrKeepsPlaying() throws Exception {
 		AppActivity activity = start();
 		DSH.doKeyBack();
 		click(DialogInterface.BUTTON_POSITIVE);
@@ -155,11 +164,11 @@ public class DSHTest {
 		Intent home = shadowOf(activity).getNextStartedActivity();
 		assertTrue(home.hasCategory(Intent.CATEGORY_HOME));
 
-		start();
+		activity = start();
 		DSH.doLogin("uc", 0, 24, 7);
 		DSH.loginOut(7);
 		DSH.doKeyBack();
 		click(DialogInterface.BUTTON_NEGATIVE);
-		assertEquals(loginJson(), last("Cocos2dxLuaJavaBridge"));
+		assertEquals(loginJson(), lastLua(activity));
 	}
 }
