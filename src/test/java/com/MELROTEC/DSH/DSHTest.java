@@ -11,6 +11,7 @@ import static org.robolectric.Shadows.shadowOf;
 import java.lang.reflect.Field;
 import java.util.List;
 import java.util.concurrent.CountDownLatch;
+import java.util.concurrent.TimeUnit;
 
 import android.app.Dialog;
 import android.app.ProgressDialog;
@@ -45,7 +46,7 @@ public class DSHTest {
 	static String lastLua(AppActivity activity) throws InterruptedException {
 		CountDownLatch done = new CountDownLatch(1);
 		activity.runOnGLThread(done::countDown);
-		done.await();
+		assertTrue(done.await(10, TimeUnit.SECONDS));
 		return last("Cocos2dxLuaJavaBridge");
 	}
 
