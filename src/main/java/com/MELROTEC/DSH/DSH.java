@@ -122,7 +122,7 @@ public class DSH {
 				// creating another one.
 				account = TDGAAccount.setAccount(roleId);
 				account.setAccountName(roleName);
-				account.setLevel((int)Integer.parseInt(roleLevel));
+				account.setLevel(Integer.parseInt(roleLevel));
 				account.setGameServer(serverName);
 			}
         });
@@ -140,7 +140,7 @@ public class DSH {
 				{
 					account = TDGAAccount.setAccount(accountStr);
 				}
-				account.setLevel((int)Integer.parseInt(level));
+				account.setLevel(Integer.parseInt(level));
 			}
         });
 	}
