@@ -216,8 +216,8 @@ public class DSH {
 	public static void ucSdkInit() {
 		try {
 			UCGameSdk.defaultSdk().setLogoutNotifyListener(logoutListener);
-		} catch (cn.uc.gamesdk.exception.UCCallbackListenerNullException e1) {
-			e1.printStackTrace();
+		} catch (UCCallbackListenerNullException e) {
+			e.printStackTrace();
 		}
 
 		try {
@@ -260,7 +260,7 @@ public class DSH {
 							}
 					}
 			});
-		} catch (cn.uc.gamesdk.exception.UCCallbackListenerNullException e) {
+		} catch (UCCallbackListenerNullException e) {
 			e.printStackTrace();	
 		} catch (Exception e) {
 			e.printStackTrace();
