@@ -175,8 +175,7 @@ public class DSH {
 	static UCCallbackListener<String> logoutListener = new UCCallbackListener<String>() {
 		@Override
 		public void callback(int statuscode, String msg) {
-			String s = "游戏接收到用户退出通知。" + msg + statuscode;
-			Log.e("UCGameSdk", s);
+			Log.e("UCGameSdk", "游戏接收到用户退出通知。" + msg + statuscode);
 			switch (statuscode) {
 			case -10:
 				ucSdkInit();
